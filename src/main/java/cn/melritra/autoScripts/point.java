@@ -1,0 +1,12 @@
+package cn.melritra.autoScripts;
+
+class point {
+    int x = -1;
+    int y = -1;
+
+    public point(int x, int y) {
+        super();
+        this.x = x;
+        this.y = y;
+    }
+}
