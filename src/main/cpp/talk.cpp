@@ -18,9 +18,10 @@ static std::string text(JNIEnv *env, jstring s) {
 struct unreadable {};
 
 static cv::Mat read(JNIEnv *env, jstring path, int flags) {
-    cv::Mat image = cv::imread(text(env, path), flags);
+    std::string name = text(env, path);
+    cv::Mat image = cv::imread(name, flags);
     if (!image.empty()) return image;
-    env->ThrowNew(env->FindClass("java/io/FileNotFoundException"), text(env, path).c_str());
+    env->ThrowNew(env->FindClass("java/io/FileNotFoundException"), name.c_str());
     throw unreadable();
 }
 
