@@ -53,7 +53,7 @@ public class ADB_Model {
             }
             sb.append(c);
         }
-        return sb.toString();
+        return sb.toString().replace(" ", "%s");
     }
 
     public String swipe(point start, point end, int time_m) throws IOException {

@@ -31,7 +31,7 @@ class ADB_ModelTest {
         adb.turnRight();
         adb.input_string("a b&c");
         assertEquals(List.of("input tap 1 2", "input tap 3 4", "input swipe 1 2 3 4 500", "input swipe 5 6 7 8 9",
-                "input keyevent 3", "input keyevent 4", "input keyevent 21", "input keyevent 22", "input text a b\\&c"),
+                "input keyevent 3", "input keyevent 4", "input keyevent 21", "input keyevent 22", "input text a%sb\\&c"),
                 Files.readAllLines(device.resolve("input.log")));
     }
 
