@@ -15,9 +15,9 @@ public class ADB_Model {
 
     public Cmd_Ctrl cmd_ctrl = new Cmd_Ctrl();
 
-    public String connect_WIFI_ROOT(String ipPAth) {
+    public String connect_WIFI_ROOT(String ip) {
 
-        String order = "adb connect " + ipPAth + ":5555";
+        String order = "adb connect " + ip + ":5555";
         return cmd_ctrl.order(order);
     }
 
