@@ -5,7 +5,6 @@ class point {
     int y = -1;
 
     public point(int x, int y) {
-        super();
         this.x = x;
         this.y = y;
     }
